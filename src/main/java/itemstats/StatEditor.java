@@ -53,11 +53,11 @@ public class StatEditor
 					String line = lore.get(i);
 					
 					//For special case: Signature
-					if(s.equals("signature") && line.contains("~")) return true;
+					if(s.equalsIgnoreCase("signature") && line.contains("~")) return true;
 					//For special case: Slayer
-					else if((s.equals("bane") || s.equals("slayer")) && (line.contains("Bane of ") || line.contains("Bane-Ready") || line.contains(" Slayer") || line.contains("Slayer-Ready"))) return true;
+					else if((s.equalsIgnoreCase("bane") || s.equalsIgnoreCase("slayer")) && (line.contains("Bane of ") || line.contains("Bane-Ready") || line.contains(" Slayer") || line.contains("Slayer-Ready"))) return true;
 					//For all other cases
-					else if(line.contains(" " + getStatText(s, true) + " ") || line.contains(" " + getStatText(s, false) + " ")) return true;
+					else if((line + " ").contains(" " + getStatText(s, true) + " ") || (line + " ").contains(" " + getStatText(s, false) + " ")) return true;
 				}
 			}
 			return false;
@@ -171,9 +171,9 @@ public class StatEditor
 		else if(s.equalsIgnoreCase("signature"))
 			lore.add(getStatText("signature") + player.getDisplayName());
 		else if(s.equalsIgnoreCase("slayer"))
-			lore.add(style + getStatText("slayer"));
+			lore.add(slayerStyle + getStatText("slayer"));
 		else if(s.equalsIgnoreCase("bane"))
-			lore.add(style + getStatText("bane"));
+			lore.add(slayerStyle + getStatText("bane"));
 		else if(s.equalsIgnoreCase("topshot"))
 		{
 			// Type id 261 is the bow.
