@@ -242,8 +242,7 @@ public class StatEditor
 					// The count is raised before choosing the noun, so 0 becomes "1 zombie slain"
 					// and 1 becomes "2 zombies slain".
 					boolean plural = ++counter != 1;
-					String text = style + counter + " " + getStatText(s, plural) + " slain";
-					lore.set(i, text);
+					lore.set(i, style + counter + " " + getStatText(s, plural) + " slain");
 				}
 				meta.setLore(lore);
 				item.setItemMeta(meta);
